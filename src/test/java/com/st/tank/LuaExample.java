@@ -1,0 +1,46 @@
+package com.st.tank;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.kipling.sdk.LoginResult;
+import com.kipling.sdk.components.FUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: launches the app's launcher activity, then plays the Lua scripts' part. Run it with
+ * mvn -q test -Dtest=LuaExample; the log shows what reaches the SDK and what Lua gets ("Lua").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuaExample {
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+
+        FSDKHelper.registerHandler(1, 2, 3);
+        FUser.getInstance().setAccount(new LoginResult("sid-42", "uid-42", "fsdk", ""));
+        FSDKHelper.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Lua reads uid=" + FSDKHelper.getUserUID() + " token=" + FSDKHelper.getUserAccessToken());
+
+        FSDKHelper.pay("gem100", "100 gems", 600, 1, "s1", "Server 1", "uid-42", "Tanker", 12, 0, "", "", "", "order-1", "", "", "", "", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Lua reads pay code=" + FSDKHelper.getPayRetCode() + " msg=" + FSDKHelper.getPayRetMsg());
+
+        FSDKHelper.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
