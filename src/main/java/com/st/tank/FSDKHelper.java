@@ -467,8 +467,11 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
     @Override
     public void payCallBack(int status, String msg, String data) {
         Log.d(this.TAG, "支付回调 payCallBack  retStatus=" + status + "    msg=" + msg);
-        // Lua gets only the status. The full status, message and data go to HQMsgManager
-        // afterwards.
+        // The result is stored for Lua's getters before Lua gets the status. The full status,
+        // message and data go to HQMsgManager afterwards.
+        this.mPayRetCode = status;
+        this.mPayRetMsg = msg;
+        this.mPayRetData = data;
         if (this.mLuaPayCallback > -1) {
             callLua(this.mLuaPayCallback, Integer.toString(status));
         }
