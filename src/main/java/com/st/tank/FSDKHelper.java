@@ -389,7 +389,7 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
     public void onLoginCallBack(LoginResult loginResult, String accessToken) {
         Log.d(this.TAG, "登录回调 onLoginCallBack");
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("sid", loginResult.getUid());
+        hashMap.put("sid", loginResult.getSid());
         hashMap.put("channel", loginResult.getChannel());
         hashMap.put("expansion", loginResult.getExpansion());
         hashMap.put("gameID", SDK.getInstance().getGameID());
@@ -403,10 +403,12 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
     @Override
     public void onLoginResult(LoginResult loginResult) {
         Log.d(this.TAG, "登录回调 onLoginResult");
-        // A null result is reported to Lua as "0". A non-null result is passed to HQMsgManager
-        // together with this helper.
+        // A null result is reported to the Lua login handler, when one is registered, as "0". A
+        // non-null result is passed to HQMsgManager together with this helper.
         if (loginResult == null) {
-            callLua(this.mLuaLoginCallback, "0");
+            if (this.mLuaLoginCallback > -1) {
+                callLua(this.mLuaLoginCallback, "0");
+            }
         } else {
             HQMsgManager.getInstance().getToken(loginResult, loginResult.getUid(), this);
         }

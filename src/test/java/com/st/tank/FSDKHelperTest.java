@@ -86,7 +86,9 @@ public class FSDKHelperTest {
         assertEquals(List.of("1 <- 1"), logs("Lua"));
         assertEquals(List.of("sid-7", "uid-7", "fsdk", "vip"), List.of(FSDKHelper.getUserSID(), FSDKHelper.getUserUID(),
                 FSDKHelper.getUserChannel(), FSDKHelper.getUserExpansion()));
-        assertTrue(logs("HQMsgManager").get(1).contains("accessToken=" + FSDKHelper.getUserAccessToken()));
+        String loginData = logs("HQMsgManager").get(1);
+        assertTrue(loginData.contains("accessToken=" + FSDKHelper.getUserAccessToken()));
+        assertTrue(loginData.contains("sid=sid-7"));
     }
 
     @Test
