@@ -12,11 +12,6 @@ abstract class RoleParams {
         return this.mFields;
     }
 
-    @Override
-    public String toString() {
-        return this.mFields.toString();
-    }
-
     public void setServerId(String serverId) {
         this.mFields.put("serverId", serverId);
     }

@@ -85,7 +85,7 @@ public class FUser {
     }
 
     private void roleData(String call, PlayerParams playerParams) {
-        Log.d(this.TAG, call + " " + playerParams);
+        Log.d(this.TAG, call + " " + playerParams.getFields());
         listener().onResult(1, call);
     }
 }

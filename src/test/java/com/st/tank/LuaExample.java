@@ -2,9 +2,6 @@ package com.st.tank;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.kipling.sdk.LoginResult;
@@ -12,9 +9,7 @@ import com.kipling.sdk.components.FUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -26,9 +21,7 @@ public class LuaExample {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        FSDKHelperTest.launchApp();
 
         FSDKHelper.registerHandler(1, 2, 3);
         FUser.getInstance().setAccount(new LoginResult("sid-42", "uid-42", "fsdk", ""));
