@@ -27,7 +27,7 @@ public class DeviceHelper {
     }
 
     public static boolean externalStorageAvailable() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     // Sizes are returned in megabytes.
@@ -49,7 +49,7 @@ public class DeviceHelper {
     }
 
     public static String getDeviceId() {
-        return ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     public static String getDeviceType() {
