@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
 
-import java.io.File;
 import java.util.UUID;
 
 /**
@@ -17,12 +16,6 @@ public class DeviceHelper {
     private static Context activity = null;
 
     public static String buildInfo() {
-        String board = Build.BOARD;
-        String cpuAbi = Build.CPU_ABI;
-        String cpuAbi2 = Build.CPU_ABI2;
-        String manufacturer = Build.MANUFACTURER;
-        String model = Build.MODEL;
-        String serial = Build.SERIAL;
         return "";
     }
 
@@ -35,17 +28,16 @@ public class DeviceHelper {
         if (!externalStorageAvailable()) {
             return 0;
         }
-        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        StatFs statFs = new StatFs(externalStorageDirectory.getPath());
-        // The long casts keep the block product from overflowing int, and the two shifts divide by
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        // The long cast keeps the block product from overflowing int, and the two shifts divide by
         // 1,048,576. For example, 2,000,000 blocks of 4096 bytes is 8,192,000,000 bytes, which
         // becomes 7812 MB because the shift drops the fraction.
-        return (int) ((((long) statFs.getAvailableBlocks()) * ((long) statFs.getBlockSize())) >> 10 >> 10);
+        return (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() >> 10 >> 10);
     }
 
     public static int getAvailableInternalStorageSize() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        return (int) ((((long) statFs.getAvailableBlocks()) * ((long) statFs.getBlockSize())) >> 10 >> 10);
+        return (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() >> 10 >> 10);
     }
 
     public static String getDeviceId() {
@@ -80,14 +72,13 @@ public class DeviceHelper {
         if (!externalStorageAvailable()) {
             return 0;
         }
-        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        StatFs statFs = new StatFs(externalStorageDirectory.getPath());
-        return (int) ((((long) statFs.getBlockCount()) * ((long) statFs.getBlockSize())) >> 10 >> 10);
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return (int) ((long) statFs.getBlockCount() * statFs.getBlockSize() >> 10 >> 10);
     }
 
     public static int getTotalInternalStorageSize() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        return (int) ((((long) statFs.getBlockCount()) * ((long) statFs.getBlockSize())) >> 10 >> 10);
+        return (int) ((long) statFs.getBlockCount() * statFs.getBlockSize() >> 10 >> 10);
     }
 
     public static String getUUID() {
