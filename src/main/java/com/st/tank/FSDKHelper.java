@@ -255,10 +255,10 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
         SDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PayParams createPayData = FSDKHelper.getInstance().createPayData(productId, productName, price, buyNum, serverId, serverName, roleId, roleName, roleLevel, vipLevel, deviceId, deviceInfo, payWay, orderId, channel, notifyURL, partyName, extension, extension2, exchangeRate);
+                PayParams payParams = FSDKHelper.getInstance().createPayData(productId, productName, price, buyNum, serverId, serverName, roleId, roleName, roleLevel, vipLevel, deviceId, deviceInfo, payWay, orderId, channel, notifyURL, partyName, extension, extension2, exchangeRate);
                 // The same PayParams object goes to HQMsgManager before the payment starts.
-                HQMsgManager.getInstance().payData(createPayData);
-                FPay.getInstance().pay(createPayData);
+                HQMsgManager.getInstance().payData(payParams);
+                FPay.getInstance().pay(payParams);
             }
         });
     }
@@ -388,15 +388,15 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
 
     public void onLoginCallBack(LoginResult loginResult, String accessToken) {
         Log.d(this.TAG, "登录回调 onLoginCallBack");
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("sid", loginResult.getSid());
-        hashMap.put("channel", loginResult.getChannel());
-        hashMap.put("expansion", loginResult.getExpansion());
-        hashMap.put("gameID", SDK.getInstance().getGameID());
-        hashMap.put("accessToken", accessToken);
+        Map<String, String> loginData = new HashMap<>();
+        loginData.put("sid", loginResult.getSid());
+        loginData.put("channel", loginResult.getChannel());
+        loginData.put("expansion", loginResult.getExpansion());
+        loginData.put("gameID", SDK.getInstance().getGameID());
+        loginData.put("accessToken", accessToken);
         // The login map is handed to HQMsgManager before loginGame stores the result and notifies
         // Lua.
-        HQMsgManager.getInstance().loginData(hashMap);
+        HQMsgManager.getInstance().loginData(loginData);
         loginGame(loginResult, accessToken);
     }
 
@@ -435,11 +435,11 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
     @Override
     public void onResult(int code, String msg) {
         Log.d(this.TAG, "回调 onResult  code=" + code + "    msg=" + msg);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("code", String.valueOf(code));
-        hashMap.put("msg", msg);
+        Map<String, String> resultData = new HashMap<>();
+        resultData.put("code", String.valueOf(code));
+        resultData.put("msg", msg);
         // The code is sent both as the first argument and as a string entry in the map.
-        HQMsgManager.getInstance().onDatas(code, hashMap);
+        HQMsgManager.getInstance().onDatas(code, resultData);
     }
 
     @Override
@@ -477,11 +477,11 @@ public class FSDKHelper implements SDKHelperInterface, ISDKListener {
         if (this.mLuaPayCallback > -1) {
             callLua(this.mLuaPayCallback, Integer.toString(status));
         }
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("status", String.valueOf(status));
-        hashMap.put("msg", msg);
-        hashMap.put("data", data);
-        HQMsgManager.getInstance().payCallBack(hashMap);
+        Map<String, String> payResult = new HashMap<>();
+        payResult.put("status", String.valueOf(status));
+        payResult.put("msg", msg);
+        payResult.put("data", data);
+        HQMsgManager.getInstance().payCallBack(payResult);
     }
 
     @Override
