@@ -145,8 +145,6 @@ public class FSDKHelperTest {
         assertEquals("Status=0;Message=not logged in", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
     }
 
-    // The rules the jobs rest on.
-
     @Test
     public void cancelledLoginGivesLuaZero() {
         FSDKHelper.login();
